@@ -1,0 +1,9 @@
+package com.valrelio.allaboutgames_tipswallpapersupdates;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.valrelio.allaboutgames_tipswallpapersupdates";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.1";
+}
