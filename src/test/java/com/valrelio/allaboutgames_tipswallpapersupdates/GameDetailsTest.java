@@ -1,0 +1,90 @@
+package com.valrelio.allaboutgames_tipswallpapersupdates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 5 and 6: game details in each mode, and favorites. */
+public class GameDetailsTest extends AppTest {
+
+    /** Each row's title and game. */
+    private static List<String> rows(GameDetailsActivity details) {
+        RecyclerView list = details.findViewById(R.id.recyclerViewGameTricks);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            rows.add(((TextView) row.findViewById(R.id.textRowTitle)).getText() + " / "
+                    + ((TextView) row.findViewById(R.id.textRowSubtitle)).getText());
+        }
+        return rows;
+    }
+
+    private static GameDetailsActivity open(Home home, int button) throws Exception {
+        home.findViewById(button).performClick();
+        return follow(home);
+    }
+
+    @Test
+    public void aGameShowsItsTricksAndImageAndBackCloses() throws Exception {
+        Home home = startHome();
+        row(home.findViewById(R.id.recyclerViewAllGames), 1).performClick();
+        GameDetailsActivity details = follow(home);
+        assertEquals("Sky Racers", ((TextView) details.findViewById(R.id.textViewTitleGameDetails)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.progressBarGameDetails).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.imageViewGameDetails).getVisibility());
+        assertEquals(Arrays.asList("Boost start / Sky Racers", "Barrel roll dodge / Sky Racers",
+                "Shortcut through the canyon / Sky Racers"), rows(details));
+        details.findViewById(R.id.backButtonGameDetails).performClick();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void allTricksAndEasterEggsByCount() throws Exception {
+        Home home = startHome();
+        GameDetailsActivity allTricks = open(home, R.id.seeAllTricksTextView);
+        assertEquals(8, rows(allTricks).size());
+        assertEquals(View.GONE, allTricks.findViewById(R.id.imageViewGameDetails).getVisibility());
+        assertEquals(Arrays.asList("Moon logo / Sky Racers", "Talking cat / Castle Quest", "Alien signal / Space Miners",
+                "Upside-down throne / Castle Quest", "Hidden pilot / Sky Racers", "Developer room / Castle Quest",
+                "Rubber duck / Sky Racers", "Old rover / Space Miners"), rows(open(home, R.id.seeAllEasterEggsTextView)));
+    }
+
+    @Test
+    public void markedTricksAreTheFavoritesInKeyOrder() throws Exception {
+        Home home = startHome();
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
+        idle(0);
+        GameDetailsActivity favorites = open(home, R.id.seeFavButton);
+        assertEquals("No Tricks Here!", ((TextView) favorites.findViewById(R.id.textViewInstruction)).getText().toString());
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.textViewInstruction).getVisibility());
+
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        idle(0);
+        GameDetailsActivity allTricks = open(home, R.id.seeAllTricksTextView);
+        RecyclerView list = allTricks.findViewById(R.id.recyclerViewGameTricks);
+        for (int position : new int[]{4, 1, 2}) {
+            ((CheckBox) row(list, position).findViewById(R.id.checkBoxFavorite)).setChecked(true);
+        }
+        CheckBox unmarked = row(list, 2).findViewById(R.id.checkBoxFavorite);
+        assertTrue(unmarked.isChecked());
+        unmarked.setChecked(false);
+
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
+        idle(0);
+        assertEquals(Arrays.asList("Infinite arrows / Castle Quest", "Secret door / Castle Quest"),
+                rows(open(home, R.id.seeFavButton)));
+    }
+}
