@@ -115,6 +115,15 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The titles of a list's rows. */
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) row(list, i).findViewById(R.id.textRowTitle)).getText().toString());
+        }
+        return titles;
+    }
+
     /** The texts of the visible TextViews under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -17,7 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,14 +25,6 @@ public class HomeTest extends AppTest {
 
     private static String label(Home home) {
         return Navigation.findNavController(home, R.id.nav_host_fragment).getCurrentDestination().getLabel().toString();
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) row(list, i).findViewById(R.id.textRowTitle)).getText().toString());
-        }
-        return titles;
     }
 
     @Test
