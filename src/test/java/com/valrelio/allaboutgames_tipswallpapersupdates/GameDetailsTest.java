@@ -63,13 +63,14 @@ public class GameDetailsTest extends AppTest {
     }
 
     @Test
-    public void markedTricksAreTheFavoritesInKeyOrder() throws Exception {
+    public void markedTricksAreTheFavoritesInKeyOrderAndMissingOnesDropped() throws Exception {
         Home home = startHome();
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
         idle(0);
         GameDetailsActivity favorites = open(home, R.id.seeFavButton);
         assertEquals("No Tricks Here!", ((TextView) favorites.findViewById(R.id.textViewInstruction)).getText().toString());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.textViewInstruction).getVisibility());
+        prefs("favPrefs").edit().putInt("no-such-trick", 1).commit();
 
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
         idle(0);

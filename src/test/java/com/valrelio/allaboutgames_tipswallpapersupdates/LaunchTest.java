@@ -89,6 +89,16 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void failedFetchStaysOnTheSplash() throws Exception {
+        System.setProperty("firebase.remoteconfig.json", "no-such-file.json");
+        prefs("myPrefs").edit().putBoolean("isIntroOpened", true).commit();
+        SplashActivity splash = launch();
+        idle(5000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
     public void dailyFactThenHome() throws Exception {
         prefs("myPrefs").edit().putBoolean("isIntroOpened", true).commit();
         SplashActivity splash = launch();

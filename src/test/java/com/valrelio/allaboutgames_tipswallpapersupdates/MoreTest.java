@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Switch;
@@ -43,6 +44,9 @@ public class MoreTest extends AppTest {
         Home dark = controller.get();
         assertNotSame(light, dark);
         assertTrue(((Switch) dark.findViewById(R.id.buttonMore1)).isChecked());
+        TypedValue isLightTheme = new TypedValue();
+        dark.getTheme().resolveAttribute(R.attr.isLightTheme, isLightTheme, true);
+        assertEquals(0, isLightTheme.data);
     }
 
     @Test
