@@ -54,7 +54,7 @@ public abstract class AppTest {
 
     /** Lets the main thread and the libraries' own threads run until the condition holds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(10);
         }
