@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -89,6 +90,13 @@ public abstract class AppTest {
         SplashActivity splash = launch();
         idle(2000);
         return follow(splash);
+    }
+
+    /** Switches Home to the tab of that menu item and lets its data load. */
+    static Home tab(Home home, int item) {
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        idle(0);
+        return home;
     }
 
     /** Reads the database at that path as the app does, through a single-value listener. */

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -65,15 +63,13 @@ public class GameDetailsTest extends AppTest {
     @Test
     public void markedTricksAreTheFavoritesInKeyOrderAndMissingOnesDropped() throws Exception {
         Home home = startHome();
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
-        idle(0);
+        tab(home, R.id.navigation_more);
         GameDetailsActivity favorites = open(home, R.id.seeFavButton);
         assertEquals("No Tricks Here!", ((TextView) favorites.findViewById(R.id.textViewInstruction)).getText().toString());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.textViewInstruction).getVisibility());
         prefs("favPrefs").edit().putInt("no-such-trick", 1).commit();
 
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
-        idle(0);
+        tab(home, R.id.navigation_home);
         GameDetailsActivity allTricks = open(home, R.id.seeAllTricksTextView);
         RecyclerView list = allTricks.findViewById(R.id.recyclerViewGameTricks);
         for (int position : new int[]{4, 1, 2}) {
@@ -83,8 +79,7 @@ public class GameDetailsTest extends AppTest {
         assertTrue(unmarked.isChecked());
         unmarked.setChecked(false);
 
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
-        idle(0);
+        tab(home, R.id.navigation_more);
         assertEquals(Arrays.asList("Infinite arrows / Castle Quest", "Secret door / Castle Quest"),
                 rows(open(home, R.id.seeFavButton)));
     }

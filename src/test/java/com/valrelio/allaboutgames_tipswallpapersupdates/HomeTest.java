@@ -31,10 +31,9 @@ public class HomeTest extends AppTest {
     public void tabsSwitchAndDoubleBackOnTricksExits() throws Exception {
         Home home = startHome();
         BottomNavigationView nav = home.findViewById(R.id.nav_view);
-        for (int tab : new int[]{R.id.navigation_news, R.id.navigation_wallpaper, R.id.navigation_more}) {
-            nav.setSelectedItemId(tab);
-            idle(0);
-            assertEquals(nav.getMenu().findItem(tab).getTitle(), label(home));
+        for (int item : new int[]{R.id.navigation_news, R.id.navigation_wallpaper, R.id.navigation_more}) {
+            tab(home, item);
+            assertEquals(nav.getMenu().findItem(item).getTitle(), label(home));
         }
         home.onBackPressed();
         idle(0);

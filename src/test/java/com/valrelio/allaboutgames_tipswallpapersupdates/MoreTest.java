@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 import android.widget.Switch;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,19 +24,13 @@ import java.util.TreeMap;
 /** Jobs 11 to 13 and 15: the More tab, suggestions, About Us, and the banner ads. */
 public class MoreTest extends AppTest {
 
-    private static Home moreTab(Home home) {
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
-        idle(0);
-        return home;
-    }
-
     @Test
     public void darkThemeSwitchStoresTheFlagAndRecreates() throws Exception {
         prefs("myPrefs").edit().putBoolean("isIntroOpened", true).commit();
         SplashActivity splash = launch();
         idle(2000);
         ActivityController<Home> controller = Robolectric.buildActivity(Home.class, shadowOf(splash).getNextStartedActivity()).setup();
-        Home light = moreTab(controller.get());
+        Home light = tab(controller.get(), R.id.navigation_more);
         ((Switch) light.findViewById(R.id.buttonMore1)).setChecked(true);
         idle(0);
         assertTrue(prefs("myPrefs").getBoolean("isDarkThemeDefault", false));
@@ -51,7 +44,7 @@ public class MoreTest extends AppTest {
 
     @Test
     public void ratingIsStoredAndOpensTheStorePage() throws Exception {
-        Home home = moreTab(startHome());
+        Home home = tab(startHome(), R.id.navigation_more);
         ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
         assertEquals(4f, prefs("myPrefs").getFloat("modifiedRating", 0), 0);
         Intent store = shadowOf(home).getNextStartedActivity();
@@ -60,7 +53,7 @@ public class MoreTest extends AppTest {
 
     @Test
     public void buttonsOpenFavoritesAndAboutUs() throws Exception {
-        Home home = moreTab(startHome());
+        Home home = tab(startHome(), R.id.navigation_more);
         home.findViewById(R.id.seeFavButton).performClick();
         Intent favorites = shadowOf(home).getNextStartedActivity();
         assertEquals("Favorites", favorites.getStringExtra("game_name"));
@@ -73,7 +66,7 @@ public class MoreTest extends AppTest {
 
     @Test
     public void suggestionNeedsEachFieldAndIsPushed() throws Exception {
-        Home home = moreTab(startHome());
+        Home home = tab(startHome(), R.id.navigation_more);
         home.findViewById(R.id.buttonMore3).performClick();
         SuggestionsActivity suggestions = follow(home);
         int[] fields = {R.id.editTextName, R.id.editTextEmail, R.id.editTextSuggestion};
@@ -94,7 +87,7 @@ public class MoreTest extends AppTest {
 
     @Test
     public void bannersAreRequested() throws Exception {
-        Home home = moreTab(startHome());
+        Home home = tab(startHome(), R.id.navigation_more);
         assertTrue(((AdView) home.findViewById(R.id.adViewMore)).isLoading());
     }
 }

@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -23,8 +21,7 @@ public class NewsTest extends AppTest {
     @Test
     public void articlesByCounterRefreshWithoutRepeatsAndOpenTheirUrl() throws Exception {
         Home home = startHome();
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_news);
-        idle(0);
+        tab(home, R.id.navigation_news);
         assertEquals(View.GONE, home.findViewById(R.id.shimmer3).getVisibility());
         List<String> byCounter = Arrays.asList("Castle Quest gets a sequel", "Sky Racers season 5 announced", "Space Miners update 1.4");
         assertEquals(byCounter, titles(home.findViewById(R.id.recyclerViewNews)));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valrelio.allaboutgames_tipswallpapersupdates.Entities.Wallpapers;
 
 import org.junit.Test;
@@ -38,13 +37,6 @@ import java.util.Map;
 public class WallpaperTest extends AppTest {
     private static final String SAMPLE = "file:///android_asset/sample/";
 
-    private static Home wallpaperTab() throws Exception {
-        Home home = startHome();
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_wallpaper);
-        idle(0);
-        return home;
-    }
-
     /** Taps a tile and returns the intent that opens the viewer, with the urls it pages through. */
     private static Intent tapTile(RecyclerView grid, int position, List<String> urls) {
         row(grid, position).performClick();
@@ -63,7 +55,7 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void gridIsNewestFirstAndSuggestionsFilterAsYouType() throws Exception {
-        Home home = wallpaperTab();
+        Home home = tab(startHome(), R.id.navigation_wallpaper);
         SearchView search = home.findViewById(R.id.searchView);
         assertEquals(View.VISIBLE, search.getVisibility());
         List<String> urls = new ArrayList<>();
@@ -84,7 +76,7 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void searchCountsTheKeyAndShowsTheGamesWallpapersOrNotFound() throws Exception {
-        Home home = wallpaperTab();
+        Home home = tab(startHome(), R.id.navigation_wallpaper);
         SearchView search = home.findViewById(R.id.searchView);
         long before = searchCount("SKY RACERS");
         search.setQuery("Sky Racers", true);
@@ -121,7 +113,7 @@ public class WallpaperTest extends AppTest {
     @Test
     @Config(shadows = WallpaperManagerShadow.class)
     public void aTileOpensTheViewerWhichSetsTheShownImage() throws Exception {
-        Home home = wallpaperTab();
+        Home home = tab(startHome(), R.id.navigation_wallpaper);
         row(home.findViewById(R.id.recyclerViewWalls), 1).performClick();
         WallpaperDisplay display = follow(home);
         assertEquals(1, ((ViewPager) display.findViewById(R.id.viewPager2)).getCurrentItem());
