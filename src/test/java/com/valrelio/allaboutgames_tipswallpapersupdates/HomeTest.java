@@ -34,6 +34,7 @@ public class HomeTest extends AppTest {
         for (int item : new int[]{R.id.navigation_news, R.id.navigation_wallpaper, R.id.navigation_more}) {
             tab(home, item);
             assertEquals(nav.getMenu().findItem(item).getTitle(), label(home));
+            assertEquals(Arrays.asList("Tricks", "News", "Wallpapers", "More"), texts(nav));
         }
         home.onBackPressed();
         idle(0);
