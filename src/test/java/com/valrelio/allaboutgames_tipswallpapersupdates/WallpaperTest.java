@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -21,17 +19,14 @@ import com.valrelio.allaboutgames_tipswallpapersupdates.Entities.Wallpapers;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import shadows.WallpaperManagerShadow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 8 to 10 and 15: the wallpaper grid and search, the viewer, and the interstitial. */
 public class WallpaperTest extends AppTest {
@@ -95,23 +90,7 @@ public class WallpaperTest extends AppTest {
         assertEquals(View.VISIBLE, notFound.findViewById(R.id.textViewSearchKeyInstruction).getVisibility());
     }
 
-    /**
-     * Robolectric's own WallpaperManager shadow needs a class of SDK 36 and fails on 35; this one
-     * keeps what is set on each screen.
-     */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperManagerShadow {
-        static final Map<Integer, Bitmap> screens = new HashMap<>();
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
-            screens.put(which, bitmap);
-            return screens.size();
-        }
-    }
-
     @Test
-    @Config(shadows = WallpaperManagerShadow.class)
     public void aTileOpensTheViewerWhichSetsTheShownImage() throws Exception {
         Home home = tab(startHome(), R.id.navigation_wallpaper);
         row(home.findViewById(R.id.recyclerViewWalls), 1).performClick();
