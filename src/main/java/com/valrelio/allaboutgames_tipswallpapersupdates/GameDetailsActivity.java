@@ -167,9 +167,9 @@ public class GameDetailsActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for(DataSnapshot dS : snapshot.getChildren()){
-                    // Entries with three or fewer child fields are skipped. A complete trick
-                    // supplies thumbnail, name, time and gamename.
-                    if(dS.child("gamename").getValue().toString().equals(titleForActionBar) && dS.getChildrenCount()>3) {
+                    // Entries with three or fewer child fields are skipped before gamename is read.
+                    // A complete trick supplies thumbnail, name, time and gamename.
+                    if(dS.getChildrenCount()>3 && dS.child("gamename").getValue().toString().equals(titleForActionBar)) {
                         Tricks tricks = new Tricks();
                         tricks.setTrickKey(dS.getKey());
                         tricks.setTrickThumb(dS.child("thumbnail").getValue().toString());
@@ -190,7 +190,8 @@ public class GameDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressBarGameDetails.setVisibility(View.GONE);
+                scrollViewGameDetails.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -239,7 +240,8 @@ public class GameDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressBarGameDetails.setVisibility(View.GONE);
+                scrollViewGameDetails.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -275,7 +277,8 @@ public class GameDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressBarGameDetails.setVisibility(View.GONE);
+                scrollViewGameDetails.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -311,7 +314,8 @@ public class GameDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressBarGameDetails.setVisibility(View.GONE);
+                scrollViewGameDetails.setVisibility(View.VISIBLE);
             }
         });
     }

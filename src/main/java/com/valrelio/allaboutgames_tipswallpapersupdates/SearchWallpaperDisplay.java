@@ -146,14 +146,15 @@ public class SearchWallpaperDisplay extends AppCompatActivity{
                     galleryImageAdapter = new GalleryImageAdapter(context, wallpapersArrayList, iRecyclerViewClickListener);
                     recyclerView.setAdapter(galleryImageAdapter);
                     galleryImageAdapter.notifyDataSetChanged();
-                    // The shimmer placeholder stays until the grid has its data.
+                    // The shimmer placeholder stays until the grid has its data or the read is
+                    // cancelled.
                     shimmer4.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    shimmer4.setVisibility(View.GONE);
                 }
             });
         } else {

@@ -64,7 +64,8 @@ public class SplashActivity extends AppCompatActivity {
                 .build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
-        // Home is reached only from this callback, and only when the fetch succeeds.
+        // Home is reached only from this callback, and only when the fetch succeeds; a failed fetch
+        // offers a retry unless the activity has already moved on or shows the network dialog.
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
@@ -87,6 +88,19 @@ public class SplashActivity extends AppCompatActivity {
                             } else {
                                 exitSplash(daily_tip);
                             }
+                        } else if (!isFinishing() && progressBar1.getVisibility() == View.VISIBLE) {
+                            progressBar1.setVisibility(View.GONE);
+                            new AlertDialog.Builder(SplashActivity.this)
+                                    .setTitle("Internet Problem!!")
+                                    .setMessage("Please make sure you have good network and try again.")
+                                    .setCancelable(false)
+                                    .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int id) {
+                                            recreate();
+                                        }
+                                    })
+                                    .show();
                         }
                     }
                 });
@@ -148,7 +162,11 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final String appPackageName = "com.valrelio.allaboutgames_tipswallpapersupdates";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
             }
         });
         Button negativebtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);

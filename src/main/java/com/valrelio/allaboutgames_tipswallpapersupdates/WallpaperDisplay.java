@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +33,8 @@ public class WallpaperDisplay extends AppCompatActivity {
     Bitmap result;
     WallpaperViewPagerAdapter wallpaperViewPagerAdapter;
     ProgressBar progressBarSetWall;
+    // Picasso holds a Target only weakly, so the pending one is kept here until it is called.
+    Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +95,7 @@ public class WallpaperDisplay extends AppCompatActivity {
         progressBarSetWall.setVisibility(View.VISIBLE);
         String url = wallpapersArrayList.get(viewPager2.getCurrentItem()).getImgUrl();
         wallpaperManager = WallpaperManager.getInstance(WallpaperDisplay.this);
-        Picasso.with(this).load(url).into(new Target() {
+        Picasso.with(this).load(url).into(target = new Target() {
             @Override
             public void onBitmapLoaded (final Bitmap bitmap, Picasso.LoadedFrom from){
                 result = bitmap;
@@ -102,12 +105,14 @@ public class WallpaperDisplay extends AppCompatActivity {
                         wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_SYSTEM);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
                     }
                 } else if (ip.equals("LOCK")) {
                     try {
                         wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_LOCK);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
                     }
                 } else if (ip.equals("BOTH")) {
                     try {
@@ -117,16 +122,16 @@ public class WallpaperDisplay extends AppCompatActivity {
                         wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_LOCK);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
                     }
                 }
-                // Reached only after a successful load; onBitmapFailed leaves the progress bar
-                // visible.
                 progressBarSetWall.setVisibility(View.GONE);
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-
+                progressBarSetWall.setVisibility(View.GONE);
+                Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -42,6 +42,7 @@ public abstract class AppTest {
     @After
     public void restoreRemoteConfig() {
         System.setProperty("firebase.remoteconfig.json", SAMPLE_CONFIG);
+        System.clearProperty("firebase.database.denied");
     }
 
     static SharedPreferences prefs(String name) {

@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 5 and 6: game details in each mode, and favorites. */
 public class GameDetailsTest extends AppTest {
@@ -37,6 +41,10 @@ public class GameDetailsTest extends AppTest {
 
     @Test
     public void aGameShowsItsTricksAndImageAndBackCloses() throws Exception {
+        Map<String, String> incomplete = new HashMap<>();
+        incomplete.put("name", "No game");
+        incomplete.put("thumbnail", "t.png");
+        FirebaseDatabase.getInstance().getReference().child("Tricks/zz").setValue(incomplete);
         Home home = startHome();
         row(home.findViewById(R.id.recyclerViewAllGames), 1).performClick();
         GameDetailsActivity details = follow(home);
@@ -47,6 +55,7 @@ public class GameDetailsTest extends AppTest {
                 "Shortcut through the canyon / Sky Racers"), rows(details));
         details.findViewById(R.id.backButtonGameDetails).performClick();
         assertTrue(details.isFinishing());
+        FirebaseDatabase.getInstance().getReference().child("Tricks/zz").setValue(null);
     }
 
     @Test

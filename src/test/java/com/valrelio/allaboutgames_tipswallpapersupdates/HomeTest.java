@@ -65,6 +65,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aCancelledTricksReadStillShowsTheOtherLists() throws Exception {
+        System.setProperty("firebase.database.denied", "Tricks");
+        Home home = startHome();
+        assertEquals(View.GONE, home.findViewById(R.id.shimmer1).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.scrollView1).getVisibility());
+        assertEquals(Arrays.asList("Castle Quest", "Sky Racers"), titles(home.findViewById(R.id.recyclerViewTrendingGames)));
+    }
+
+    @Test
     public void seeAllButtonsAndGameRowsOpenGameDetails() throws Exception {
         Home home = startHome();
         home.findViewById(R.id.seeAllTricksTextView).performClick();

@@ -11,10 +11,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1 and 2: the launch and the intro. */
@@ -89,13 +92,18 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void failedFetchStaysOnTheSplash() throws Exception {
+    public void failedFetchOffersTryAgainWhichGoesOnToHome() throws Exception {
         System.setProperty("firebase.remoteconfig.json", "no-such-file.json");
         prefs("myPrefs").edit().putBoolean("isIntroOpened", true).commit();
-        SplashActivity splash = launch();
-        idle(5000);
-        assertNull(shadowOf(splash).peekNextStartedActivity());
-        assertNull(ShadowAlertDialog.getLatestDialog());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(0);
+        assertEquals("Internet Problem!!", title(dialog()));
+        assertEquals(View.GONE, splash.get().findViewById(R.id.progressBar1).getVisibility());
+        restoreRemoteConfig();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        idle(2000);
+        assertTrue(follow(splash.get()) instanceof Home);
     }
 
     @Test

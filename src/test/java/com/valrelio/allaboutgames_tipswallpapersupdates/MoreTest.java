@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -49,6 +52,15 @@ public class MoreTest extends AppTest {
         assertEquals(4f, prefs("myPrefs").getFloat("modifiedRating", 0), 0);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=com.valrelio.allaboutgames_tipswallpapersupdates", store.getDataString());
+
+        String web = "https://play.google.com/store/apps/details?id=com.valrelio.allaboutgames_tipswallpapersupdates";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(home.getApplication()).checkActivities(true);
+        ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(2);
+        assertEquals(web, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -18,8 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.valrelio.allaboutgames_tipswallpapersupdates.Entities.Wallpapers;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shadows.WallpaperManagerShadow;
 
@@ -101,6 +103,7 @@ public class WallpaperTest extends AppTest {
             display.findViewById(R.id.setWallpaper).performClick();
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             dialog.findViewById(button).performClick();
+            System.gc();
             await(() -> display.findViewById(R.id.progressBarSetWall).getVisibility() == View.GONE);
             assertTrue(!dialog.isShowing());
             if (button == R.id.buttonLock) assertEquals(Collections.singleton(WallpaperManager.FLAG_LOCK), WallpaperManagerShadow.screens.keySet());
@@ -108,5 +111,18 @@ public class WallpaperTest extends AppTest {
         for (int which : new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
             assertEquals(112, WallpaperManagerShadow.screens.get(which).getHeight());
         }
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheProgressAndTellsTheUser() throws Exception {
+        Wallpapers missing = new Wallpapers();
+        missing.setImgUrl(SAMPLE + "no-such-wallpaper.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDisplay.class)
+                .putExtra("WallpaperArray", new ArrayList<>(Collections.singletonList(missing)));
+        WallpaperDisplay display = Robolectric.buildActivity(WallpaperDisplay.class, intent).setup().get();
+        display.findViewById(R.id.setWallpaper).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.buttonHome).performClick();
+        await(() -> display.findViewById(R.id.progressBarSetWall).getVisibility() == View.GONE);
+        assertEquals("Wallpaper could not be set", ShadowToast.getTextOfLatestToast());
     }
 }

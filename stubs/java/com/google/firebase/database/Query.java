@@ -35,9 +35,20 @@ public class Query {
         return new Query(database, path, orderChild, count);
     }
 
-    /** As the real client does, the listener is called on the main thread after this returns. */
+    /**
+     * As the real client does, the listener is called on the main thread after this returns. A read
+     * at or under the path that the system property "firebase.database.denied" names is cancelled,
+     * as the real database's rules cancel a denied read.
+     */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(
-                DataSnapshot.ofQuery(path.isEmpty() ? null : path.get(path.size() - 1), database.get(path), orderChild, limit)));
+        String denied = System.getProperty("firebase.database.denied");
+        boolean cancelled = denied != null && (String.join("/", path) + "/").startsWith(denied + "/");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (cancelled) {
+                listener.onCancelled(new DatabaseError());
+            } else {
+                listener.onDataChange(DataSnapshot.ofQuery(path.isEmpty() ? null : path.get(path.size() - 1), database.get(path), orderChild, limit));
+            }
+        });
     }
 }

@@ -218,8 +218,8 @@ public class HomeFragment extends Fragment {
                         newTricksArrayList.add(newTricks);
                     }
                 }
-                // The placeholder is swapped for the content only when the tricks arrive. The
-                // other three lists may still be empty at that moment and fill in later.
+                // The placeholder is swapped for the content when the tricks arrive or their read is
+                // cancelled. The other three lists may still be empty at that moment and fill in later.
                 shimmerFrameLayout.setVisibility(View.GONE);
                 scrollView1.setVisibility(View.VISIBLE);
                 // recyclerViewAdapter
@@ -231,7 +231,8 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                shimmerFrameLayout.setVisibility(View.GONE);
+                scrollView1.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.valrelio.allaboutgames_tipswallpapersupdates.ui.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,10 +97,15 @@ public class MoreFragment extends Fragment {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 // Every change saves the new rating first, then opens the store page through the
-                // market scheme.
+                // market scheme, or on the web without a store app.
                 savePrefsData(v);
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.valrelio.allaboutgames_tipswallpapersupdates")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.valrelio.allaboutgames_tipswallpapersupdates")));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.valrelio.allaboutgames_tipswallpapersupdates")));
+                }
             }
         });
         // autochange

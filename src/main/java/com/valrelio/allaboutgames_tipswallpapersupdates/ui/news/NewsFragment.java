@@ -82,6 +82,8 @@ public class NewsFragment extends Fragment {
         // to the previous results.
         clearList();
 
+        // Each load fills the list made for it, even when a newer load has started since.
+        final ArrayList<NewsArticles> list = newsArticlesList;
         // Reads "News" once, with no live updates. Children arrive sorted ascending by their
         // "counter" value, so the list order follows counter.
         databaseReference.child("News").orderByChild("counter").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -98,23 +100,22 @@ public class NewsFragment extends Fragment {
                         newsArticles.setDescription(ds.child("description").getValue().toString());
                         newsArticles.setTime(ds.child("time").getValue().toString());
                         newsArticles.setUrl(ds.child("url").getValue().toString());
-                        newsArticlesList.add(newsArticles);
+                        list.add(newsArticles);
                     }
                 }
 
                 // Each load binds a new adapter to the new list. Any earlier adapter still holds
                 // the old, cleared list.
-                recyclerAdapterNews = new RecyclerAdapterNews(mContext, newsArticlesList);
+                recyclerAdapterNews = new RecyclerAdapterNews(mContext, list);
                 recyclerViewNews.setAdapter(recyclerAdapterNews);
                 recyclerAdapterNews.notifyDataSetChanged();
-                // The placeholder is hidden only when data arrives. If the read is cancelled, it
-                // stays visible.
+                // The placeholder is hidden when data arrives or the read is cancelled.
                 shimmer3.setVisibility(View.GONE);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                shimmer3.setVisibility(View.GONE);
             }
         });
     }

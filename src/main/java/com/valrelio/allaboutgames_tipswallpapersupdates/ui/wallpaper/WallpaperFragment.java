@@ -178,7 +178,7 @@ public class WallpaperFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                shimmer2.setVisibility(View.GONE);
             }
         });
 
