@@ -179,9 +179,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Optional-update dialog for package s; Later carries on into the app.
+     * Optional-update dialog for package appPackageName; Later carries on into the app.
      */
-    private void showTheDialog(String s) {
+    private void showTheDialog(String appPackageName) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("New Version Available")
@@ -194,7 +194,6 @@ public class SplashActivity extends AppCompatActivity {
         positivebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String appPackageName = s;
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
