@@ -28,9 +28,8 @@ import java.util.ArrayList;
 public class WallpaperDisplay extends AppCompatActivity {
     Button setWallpaper;
     ArrayList<Wallpapers> wallpapersArrayList;
-    ViewPager viewPager2;
+    ViewPager viewPager;
     WallpaperManager wallpaperManager;
-    Bitmap result;
     WallpaperViewPagerAdapter wallpaperViewPagerAdapter;
     ProgressBar progressBarSetWall;
     // Picasso holds a Target only weakly, so the pending one is kept here until it is called.
@@ -45,10 +44,10 @@ public class WallpaperDisplay extends AppCompatActivity {
         // The launching intent must carry the list as a Serializable under "WallpaperArray";
         // "currentPosition" picks the opening page and defaults to the first.
         wallpapersArrayList = (ArrayList<Wallpapers>) getIntent().getExtras().getSerializable("WallpaperArray");
-        viewPager2 = findViewById(R.id.viewPager2);
+        viewPager = findViewById(R.id.viewPager2);
         wallpaperViewPagerAdapter = new WallpaperViewPagerAdapter(this, wallpapersArrayList);
-        viewPager2.setAdapter(wallpaperViewPagerAdapter);
-        viewPager2.setCurrentItem(getIntent().getIntExtra("currentPosition", 0));
+        viewPager.setAdapter(wallpaperViewPagerAdapter);
+        viewPager.setCurrentItem(getIntent().getIntExtra("currentPosition", 0));
     }
 
     /**
@@ -88,38 +87,37 @@ public class WallpaperDisplay extends AppCompatActivity {
     }
 
     /**
-     * ip must be "HOME", "LOCK" or "BOTH"; any other value downloads the image but changes
+     * screen must be "HOME", "LOCK" or "BOTH"; any other value downloads the image but changes
      * nothing. The URL comes from the page shown when the call is made.
      */
-    private void setWallpaperFunctn(final String ip) {
+    private void setWallpaperFunctn(final String screen) {
         progressBarSetWall.setVisibility(View.VISIBLE);
-        String url = wallpapersArrayList.get(viewPager2.getCurrentItem()).getImgUrl();
+        String url = wallpapersArrayList.get(viewPager.getCurrentItem()).getImgUrl();
         wallpaperManager = WallpaperManager.getInstance(WallpaperDisplay.this);
         Picasso.with(this).load(url).into(target = new Target() {
             @Override
             public void onBitmapLoaded (final Bitmap bitmap, Picasso.LoadedFrom from){
-                result = bitmap;
-                if (ip.equals("HOME")) {
+                if (screen.equals("HOME")) {
                     try {
                         // setBitmap with FLAG_SYSTEM or FLAG_LOCK needs API level 24 or higher.
-                        wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_SYSTEM);
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
                     }
-                } else if (ip.equals("LOCK")) {
+                } else if (screen.equals("LOCK")) {
                     try {
-                        wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_LOCK);
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
                     }
-                } else if (ip.equals("BOTH")) {
+                } else if (screen.equals("BOTH")) {
                     try {
                         // The same bitmap is applied to each screen by a separate call; if the
                         // first throws, the lock screen is left as it was.
-                        wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_SYSTEM);
-                        wallpaperManager.setBitmap(result, null, false, WallpaperManager.FLAG_LOCK);
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(WallpaperDisplay.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
