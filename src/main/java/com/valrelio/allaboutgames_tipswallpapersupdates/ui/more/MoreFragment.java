@@ -30,9 +30,9 @@ import java.util.Map;
  * Screen with favorites, rating, dark theme switch, about page and suggestions.
  */
 public class MoreFragment extends Fragment {
-    Button seeFavButton, buttonMore2, buttonMore3;
+    Button seeFavButton, aboutUsButton, suggestionsButton;
     Context context;
-    Map<String,?> favMap, favMapTime;
+    Map<String,?> favMap;
     RatingBar ratingBar;
 
 
@@ -50,16 +50,15 @@ public class MoreFragment extends Fragment {
 
         darkSwitch = root.findViewById(R.id.buttonMore1);
         ratingBar = root.findViewById(R.id.ratingBar);
-        buttonMore3 = root.findViewById(R.id.buttonMore3);
-        buttonMore2 = root.findViewById(R.id.buttonMore2);
+        suggestionsButton = root.findViewById(R.id.buttonMore3);
+        aboutUsButton = root.findViewById(R.id.buttonMore2);
 
         seeFavButton = root.findViewById(R.id.seeFavButton);
         // favorite button listener
         seeFavButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> tempList = new ArrayList<>();
-                ArrayList<String> tempList2 = new ArrayList<>();
+                ArrayList<String> favList = new ArrayList<>();
 
                 // favPrefs holds one entry per item; an item counts as a favorite only when its
                 // value reads as 1. Every value must parse as an integer, or parseInt throws.
@@ -68,13 +67,13 @@ public class MoreFragment extends Fragment {
 
                 for(Map.Entry<String,?> entry : favMap.entrySet()){ // if fav value == 1
                     if(Integer.parseInt(entry.getValue().toString()) == 1) {
-                        tempList.add(entry.getKey());
+                        favList.add(entry.getKey());
                     }
                 }
 
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 // Only the keys of the favorite entries are passed on.
-                intent.putStringArrayListExtra("favList", tempList);
+                intent.putStringArrayListExtra("favList", favList);
                 intent.putExtra("game_name", "Favorites");
                 startActivity(intent);
             }
@@ -84,21 +83,21 @@ public class MoreFragment extends Fragment {
         // is attached, so restoring it does not open the store.
         ratingBar.setRating(getContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getFloat("modifiedRating", 0.0f));
 
-        buttonMore2.setOnClickListener(new View.OnClickListener() {
+        aboutUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(context, AboutUsActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(context, AboutUsActivity.class);
+                startActivity(intent);
             }
         });
 
         // ratingbar listener
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Every change saves the new rating first, then opens the store page through the
                 // market scheme, or on the web without a store app.
-                savePrefsData(v);
+                savePrefsData(rating);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.valrelio.allaboutgames_tipswallpapersupdates")));
@@ -109,11 +108,11 @@ public class MoreFragment extends Fragment {
             }
         });
         // autochange
-        boolean preferenceBool = getActivity().getApplicationContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+        boolean isDarkTheme = getActivity().getApplicationContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                 .getBoolean("isDarkThemeDefault", false);
         // The saved state is applied before the listener exists, so restoring it does not recreate
         // the activity.
-        if (preferenceBool){
+        if (isDarkTheme){
             darkSwitch.setChecked(true);
         }
         darkSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -128,11 +127,11 @@ public class MoreFragment extends Fragment {
         });
 
         // suggestions button
-        buttonMore3.setOnClickListener(new View.OnClickListener() {
+        suggestionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, SuggestionsActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(context, SuggestionsActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -141,11 +140,11 @@ public class MoreFragment extends Fragment {
 
     // for saving data mostly
     public void savePrefsData(float rating){
-        SharedPreferences myPrefs2 = getContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor myEditor2 = myPrefs2.edit();
-        myEditor2.putFloat("modifiedRating", rating);
+        SharedPreferences myPrefs = getContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor myEditor = myPrefs.edit();
+        myEditor.putFloat("modifiedRating", rating);
         // commit writes synchronously, so the rating is stored before the store page opens.
-        myEditor2.commit();
+        myEditor.commit();
     }
 
     public void restartApp(View view, boolean isDark){
