@@ -43,9 +43,9 @@ import java.util.ArrayList;
 public class HomeFragment extends Fragment {
     Context mContext; // context
 
-    LinearLayoutManager linearLayoutManager, linearLayoutManager2, linearLayoutManager3, linearLayoutManager4;
+    LinearLayoutManager trendingGamesLayoutManager, newTricksLayoutManager, allGamesLayoutManager, easterEggsLayoutManager;
 
-    RecyclerView recyclerViewGames, recyclerViewNewTricks, recyclerViewEasterEggs, recyclerViewAllGames;
+    RecyclerView recyclerViewTrendingGames, recyclerViewNewTricks, recyclerViewEasterEggs, recyclerViewAllGames;
     RecyclerAdapterTrendingGames recyclerAdapterTrendingGames;
     ArrayList<TrendingGames> trendingGamesArrayList;
 
@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
     RecyclerAdapterAllGames recyclerAdapterAllGames;
     ArrayList<AllGames> allGamesArrayList;
 
-    Button seeAllTricksTextView, seeAllEasterEggsTextView;
+    Button seeAllTricksButton, seeAllEasterEggsButton;
 
     ShimmerFrameLayout shimmerFrameLayout;
     NestedScrollView scrollView1;
@@ -80,41 +80,41 @@ public class HomeFragment extends Fragment {
         shimmerFrameLayout = root.findViewById(R.id.shimmer1);
 
         scrollView1 = root.findViewById(R.id.scrollView1);
-        seeAllTricksTextView = root.findViewById(R.id.seeAllTricksTextView);
-        seeAllEasterEggsTextView = root.findViewById(R.id.seeAllEasterEggsTextView);
+        seeAllTricksButton = root.findViewById(R.id.seeAllTricksTextView);
+        seeAllEasterEggsButton = root.findViewById(R.id.seeAllEasterEggsTextView);
 
         // This is the database root; each init method reads its own child node from it.
         databaseReference = FirebaseDatabase.getInstance().getReference();
         // recycler+   (trending games)
-        recyclerViewGames = root.findViewById(R.id.recyclerViewTrendingGames);
-        linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewGames.setLayoutManager(linearLayoutManager);
+        recyclerViewTrendingGames = root.findViewById(R.id.recyclerViewTrendingGames);
+        trendingGamesLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewTrendingGames.setLayoutManager(trendingGamesLayoutManager);
         // The RecyclerView's own size does not depend on its contents, so adapter updates skip
         // relaying out the view itself.
-        recyclerViewGames.setHasFixedSize(true); // to specify a fixed size
+        recyclerViewTrendingGames.setHasFixedSize(true); // to specify a fixed size
         initTrendingGames();
         // recycler- (trending games)
 
         // recycler+ (new tricks)
         recyclerViewNewTricks = root.findViewById(R.id.recyclerViewNewTricks);
-        linearLayoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewNewTricks.setLayoutManager(linearLayoutManager2);
+        newTricksLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewNewTricks.setLayoutManager(newTricksLayoutManager);
         recyclerViewNewTricks.setHasFixedSize(true); // to specify a fixed size
         initNewTricks();
         // recycler- (new tricks)
 
         // recycler+ (easter eggs)
         recyclerViewEasterEggs = root.findViewById(R.id.recyclerViewEasterEggs);
-        linearLayoutManager4 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewEasterEggs.setLayoutManager(linearLayoutManager4);
+        easterEggsLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewEasterEggs.setLayoutManager(easterEggsLayoutManager);
         recyclerViewEasterEggs.setHasFixedSize(true); // to specify a fixed size
         initEasterEggs();
         // recycler- (easter eggs)
 
         // recycler+   (all games)
         recyclerViewAllGames = root.findViewById(R.id.recyclerViewAllGames);
-        linearLayoutManager3 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        recyclerViewAllGames.setLayoutManager(linearLayoutManager3);
+        allGamesLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerViewAllGames.setLayoutManager(allGamesLayoutManager);
         recyclerViewAllGames.setHasFixedSize(true); // to specify a fixed size
         // Switched off so the vertical list scrolls together with the enclosing NestedScrollView
         // instead of taking the scroll gestures itself.
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
         // recycler- (all games)
 
         // views buttons
-        seeAllTricksTextView.setOnClickListener(new View.OnClickListener() {
+        seeAllTricksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, GameDetailsActivity.class);
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        seeAllEasterEggsTextView.setOnClickListener(new View.OnClickListener() {
+        seeAllEasterEggsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, GameDetailsActivity.class);
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
                 }
                 // recyclerViewAdapter
                 recyclerAdapterTrendingGames = new RecyclerAdapterTrendingGames(mContext, trendingGamesArrayList);
-                recyclerViewGames.setAdapter(recyclerAdapterTrendingGames);
+                recyclerViewTrendingGames.setAdapter(recyclerAdapterTrendingGames);
                 recyclerAdapterTrendingGames.notifyDataSetChanged();
                 // recyclerViewAdapter
             }
