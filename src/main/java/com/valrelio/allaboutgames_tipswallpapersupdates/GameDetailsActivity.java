@@ -48,7 +48,7 @@ public class GameDetailsActivity extends AppCompatActivity {
     ArrayList<EasterEggs> easterEggsArrayList;
     RecyclerAdapterListOfTricksGameDetails recyclerAdapterListOfTricksGameDetails;
     RecyclerAdapterListOfEasterEggsGameDetails recyclerAdapterListOfEasterEggsGameDetails;
-    LinearLayoutManager linearLayoutManager4;
+    LinearLayoutManager linearLayoutManager;
     Button backButtonGameDetails;
     TextView textViewInstruction;
     AdView adViewGD;
@@ -78,13 +78,12 @@ public class GameDetailsActivity extends AppCompatActivity {
         adViewGD = findViewById(R.id.adViewGD);
 
         //Loading Ads
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adViewGD.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adViewGD.loadAd(adRequest);
 
         //Initializing the RecyclerView
-        recyclerViewGameTricks = findViewById(R.id.recyclerViewGameTricks);
-        linearLayoutManager4 = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
-        recyclerViewGameTricks.setLayoutManager(linearLayoutManager4);
+        linearLayoutManager = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
+        recyclerViewGameTricks.setLayoutManager(linearLayoutManager);
         // With nested scrolling off, the list moves with the surrounding NestedScrollView instead
         // of scrolling on its own.
         recyclerViewGameTricks.setNestedScrollingEnabled(false);
@@ -288,7 +287,7 @@ public class GameDetailsActivity extends AppCompatActivity {
      */
     private void initAllEasterEggsList() {
 
-        clearList2();
+        clearEasterEggsList();
         // The Easter eggs are ordered by their "count" child. Iterating the snapshot's children
         // returns them in that order, and entries without "count" come first.
         dbRef.child("EasterEggs").orderByChild("count").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -323,7 +322,7 @@ public class GameDetailsActivity extends AppCompatActivity {
     /**
      * Same reset as clearList, applied to the Easter eggs list.
      */
-    private void clearList2(){
+    private void clearEasterEggsList(){
         if (easterEggsArrayList != null) {
             easterEggsArrayList.clear();
 
