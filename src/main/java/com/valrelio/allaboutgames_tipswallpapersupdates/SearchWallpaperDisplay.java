@@ -38,7 +38,6 @@ public class SearchWallpaperDisplay extends AppCompatActivity{
     RecyclerView.LayoutManager layoutManager;
     GalleryImageAdapter galleryImageAdapter;
     DatabaseReference databaseReference,db;
-    Wallpapers wallpapers;
     Context context;
     ShimmerFrameLayout shimmer4;
     private InterstitialAd mInterstitialAd;
@@ -80,9 +79,6 @@ public class SearchWallpaperDisplay extends AppCompatActivity{
                 finish();
             }
         });
-        searchArrayList = new ArrayList<>();
-        // Replaces the empty list from the line above with the list passed in by the launching
-        // screen.
         searchArrayList = getIntent().getStringArrayListExtra("SearchArrayList");
         searchKey = getIntent().getStringExtra("SearchKey");
         db = FirebaseDatabase.getInstance().getReference().child("SearchKeys");
@@ -137,7 +133,7 @@ public class SearchWallpaperDisplay extends AppCompatActivity{
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     for (DataSnapshot postSnapshot : snapshot.getChildren()) {
-                        wallpapers = new Wallpapers();
+                        Wallpapers wallpapers = new Wallpapers();
                         wallpapers.setImgUrl(postSnapshot.child("url").getValue().toString());
                         wallpapers.setTimestamp(Integer.parseInt(postSnapshot.child("timestamp").getValue().toString()));
                         wallpapersArrayList.add(wallpapers);

@@ -44,7 +44,6 @@ public class WallpaperFragment extends Fragment {
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     ArrayList<Wallpapers> wallpapersArrayList;
-    Wallpapers wallpapers;
     GalleryImageAdapter galleryImageAdapter;
     DatabaseReference databaseReference;
     Context context;
@@ -69,8 +68,7 @@ public class WallpaperFragment extends Fragment {
         });
         //END
 
-        View view;
-        view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+        View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         searchView = view.findViewById(R.id.searchView);
         listViewForSearch = view.findViewById(R.id.listViewForSearch);
@@ -154,7 +152,7 @@ public class WallpaperFragment extends Fragment {
                     searchArrayList.add(gameName.getKey());
 
                     for (DataSnapshot ds : gameName.getChildren()) {
-                        wallpapers = new Wallpapers();
+                        Wallpapers wallpapers = new Wallpapers();
                         wallpapers.setImgUrl(ds.child("url").getValue().toString());
                         // The timestamp must be a whole number within int range. Otherwise
                         // parseInt throws and the rest of this load is not reached.
